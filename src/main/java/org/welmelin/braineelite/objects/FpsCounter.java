@@ -17,7 +17,16 @@ public class FpsCounter {
 		paint.setTextSize(32f);
 	}
 	
+	/**
+	 * The corners hold the other elements and the pads fill the middle of the smaller side, so the
+	 * counter goes to the middle of the top edge on a tall screen and of the left edge on a wide one.
+	 */
 	public void draw(Canvas canvas){
+		String text = Integer.toString(fps);
+		if (canvas.getWidth() > canvas.getHeight())
+			canvas.drawText(text, 5, canvas.getHeight() / 2f, paint);
+		else
+			canvas.drawText(text, (canvas.getWidth() - paint.measureText(text)) / 2, paint.getTextSize(), paint);
 	}
 	
 }
