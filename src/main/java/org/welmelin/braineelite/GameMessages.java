@@ -15,7 +15,7 @@ public class GameMessages {
 
     public static void setShowWelcomeMessage(boolean showWelcomeMessage) {
         GameMessages.showWelcomeMessage = showWelcomeMessage;
-        if (showWelcomeMessage) GameData.writeData();
+        GameData.writeData();
         GameMessages.showWelcomeMessage = showWelcomeMessage;
     }
 
@@ -25,7 +25,7 @@ public class GameMessages {
 
     public static void setShowGamemodesMessage(boolean showGamemodesMessage) {
         GameMessages.showGamemodesMessage = showGamemodesMessage;
-        if (showGamemodesMessage) GameData.writeData();
+        GameData.writeData();
         GameMessages.showGamemodesMessage = showGamemodesMessage;
     }
 
