@@ -101,8 +101,9 @@ public class BraineeButtons implements ButtonLike{
 		if(GameData.getMode() == 2){
 			generateRandomSequence(GameData.levelUp());
 		}else if(GameData.getMode() == 1){
-			GameData.levelUp();
-			addRandomButton();
+			// Past the lite limit GameData.levelUp restarts the round, which then holds its one button.
+			if(GameData.levelUp() > sequence.size())
+				addRandomButton();
 		}
 		play();
 	}
