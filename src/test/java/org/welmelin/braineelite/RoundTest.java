@@ -91,9 +91,8 @@ public class RoundTest {
 
     @Test
     public void completedLevelsAreTheModesBestAndAllThatIsSavedIsReadBackAtTheNextStart() throws Exception {
-        GameScreen game = GameScreen.started("1 5 1 true false true");
+        GameScreen game = GameScreen.started("1 5 1 false false true");
         game.listen();
-        GameData.setMuted(false);
         game.playLevel();
         assertEquals(1, GameData.getHighscoreClassic());
         assertFalse(game.sounds().wasResourcePlayed(R.raw.newhighscore));

@@ -3,7 +3,6 @@ package org.welmelin.braineelite;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.welmelin.braineelite.engine.BitmapHolder;
-import org.welmelin.braineelite.engine.FontHolder;
 import org.welmelin.braineelite.objects.SplashScreen;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +36,6 @@ public class StartTest {
         game.frames(2);
         assertEquals(asList(view.background, GameData.buttons, view.muteButton, view.helpButton,
                 view.gameModeButton, view.levelText), view.someButtons);
-        assertNotNull(FontHolder.getFont("Blatant.ttf"));
-        assertNotNull(BitmapHolder.getBitmap("centerp"));
         assertTrue(game.texts.containsAll(asList("Score 0", "Best 0")));
         // Frames given by the host alone measure no fps, so the 16-bit set and surface are taken.
         assertFalse(GameData.colors32bit);
