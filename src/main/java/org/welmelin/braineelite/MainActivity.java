@@ -147,7 +147,8 @@ public class MainActivity extends Activity {
             finish();
             return;
         }
-        // The game stays paused while the dialog is up, and each button clears the flag again.
+        // The game stays paused while the dialog is up. Each button, and cancelling the dialog,
+        // clears the flag again.
         GameData.setPaused(true);
         AlertDialog.Builder builder = new AlertDialog.Builder(GameData.getActivity());
         builder.setMessage(GameData.MESSAGE_EXIT).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -162,6 +163,12 @@ public class MainActivity extends Activity {
                     public void onClick(DialogInterface dialog, int id) {
                         GameData.setPaused(false);
                         dialog.cancel();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        GameData.setPaused(false);
                     }
                 });
         AlertDialog alert = builder.create();

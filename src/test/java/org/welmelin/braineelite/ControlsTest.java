@@ -49,6 +49,10 @@ public class ControlsTest {
         game.answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(GameData.MODE_CLASSIC, GameData.getMode());
         assertEquals(3, GameData.getCurrentLevel());
+        game.tapCorner(MODE);
+        game.backOnDialog();
+        assertFalse(GameData.isPaused());
+        assertEquals(GameData.MODE_CLASSIC, GameData.getMode());
 
         game.tapCorner(MODE);
         game.answer(DialogInterface.BUTTON_POSITIVE);
@@ -110,6 +114,10 @@ public class ControlsTest {
         assertEquals(GameData.MESSAGE_EXIT, game.message());
         assertTrue(GameData.isPaused());
         game.answer(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(GameData.isPaused());
+        assertFalse(game.activity.isFinishing());
+        game.back();
+        game.backOnDialog();
         assertFalse(GameData.isPaused());
         assertFalse(game.activity.isFinishing());
         game.back();

@@ -111,6 +111,12 @@ class GameScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Back pressed while a dialog is up, which cancels it as a touch outside does. */
+    void backOnDialog() {
+        dialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }

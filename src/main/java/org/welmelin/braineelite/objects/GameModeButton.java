@@ -17,7 +17,7 @@ public class GameModeButton extends CustomButton{
 	}
 
 	/**
-	 * Pauses while the dialog is open. Both answers unpause before acting.
+	 * Pauses while the dialog is open. Both answers unpause before acting, and so does cancelling it.
 	 */
 	public void askConfirmation() {
 		GameData.setPaused(true);
@@ -35,6 +35,11 @@ public class GameModeButton extends CustomButton{
 		        	   GameData.setPaused(false);
 		        	   AudioPlayer.playSound("click", 1);
 		               dialog.cancel();
+		           }
+		       })
+		       .setOnCancelListener(new DialogInterface.OnCancelListener() {
+		           public void onCancel(DialogInterface dialog) {
+		        	   GameData.setPaused(false);
 		           }
 		       });
 		AlertDialog alert = builder.create();
