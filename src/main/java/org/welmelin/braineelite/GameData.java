@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 import org.welmelin.braineelite.engine.AudioPlayer;
@@ -175,15 +176,19 @@ public class GameData {
         Scanner sc = getScanner(activity, FILENAME_DATA);
         // A null Scanner means there is no saved file yet, so the defaults stay.
         if (sc != null) {
-            // Tokens are read in exactly the order writeData writes them. Scanner throws if one is
-            // missing or of another type.
-            highscoreClassic = sc.nextInt();
-            highscoreBrainee = sc.nextInt();
-            mode = sc.nextInt();
-            muted = sc.nextBoolean();
-            GameMessages.showWelcomeMessage = sc.nextBoolean();
-            GameMessages.showGamemodesMessage = sc.nextBoolean();
-            sc.close();
+            // Tokens are read in exactly the order writeData writes them. A file cut short or
+            // holding another type is read up to its first bad token; the rest keep their values.
+            try {
+                highscoreClassic = sc.nextInt();
+                highscoreBrainee = sc.nextInt();
+                mode = sc.nextInt();
+                muted = sc.nextBoolean();
+                GameMessages.showWelcomeMessage = sc.nextBoolean();
+                GameMessages.showGamemodesMessage = sc.nextBoolean();
+            } catch (NoSuchElementException e) {
+            } finally {
+                sc.close();
+            }
         }
     }
 

@@ -41,6 +41,10 @@ public class StartTest {
         assertFalse(GameData.colors32bit);
         assertEquals(PixelFormat.RGB_565,
                 ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder().getRequestedFormat());
+
+        // A save cut short, as when the process is killed while writing, is read as far as it goes.
+        game = GameScreen.started("");
+        assertEquals(6, game.view.someButtons.size());
     }
 
     @Test
