@@ -93,6 +93,9 @@ public class AnimationThread extends Thread {
             Canvas c = null;
             try {
                 c = surfaceHolder.lockCanvas(null);
+                // Null when the surface went after the pause check; surfaceDestroyed pauses next.
+                if (c == null)
+                    continue;
                 // Update and draw together under the holder's lock so nothing else locking the
                 // same holder interleaves with a frame.
                 synchronized (surfaceHolder) {

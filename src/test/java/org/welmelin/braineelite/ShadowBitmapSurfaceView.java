@@ -34,9 +34,13 @@ public class ShadowBitmapSurfaceView extends ShadowSurfaceView {
     public class BitmapSurfaceHolder extends FakeSurfaceHolder {
         public volatile Bitmap bitmap;
         public volatile int framesLocked;
+        /** Set while there is no surface: lockCanvas then returns null, as the window's does. */
+        public volatile boolean gone;
 
         @Override
         public Canvas lockCanvas(Rect dirty) {
+            if (gone)
+                return null;
             if (bitmap == null || bitmap.getWidth() != realView.getWidth() || bitmap.getHeight() != realView.getHeight())
                 bitmap = Bitmap.createBitmap(realView.getWidth(), realView.getHeight(), Bitmap.Config.ARGB_8888);
             framesLocked++;
@@ -44,6 +48,7 @@ public class ShadowBitmapSurfaceView extends ShadowSurfaceView {
         }
 
         public void create() {
+            gone = false;
             for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks()))
                 callback.surfaceCreated(this);
         }
@@ -51,6 +56,7 @@ public class ShadowBitmapSurfaceView extends ShadowSurfaceView {
         public void destroy() {
             for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks()))
                 callback.surfaceDestroyed(this);
+            gone = true;
         }
     }
 }

@@ -57,6 +57,10 @@ public class StartTest {
         int second = surface.framesLocked;
         assertTrue("frames in a second: " + second, second >= 10 && second <= 26);
 
+        // The surface can go between the loop's pause check and its lock, before surfaceDestroyed.
+        surface.gone = true;
+        Thread.sleep(200);
+        assertTrue(GameData.thread.isAlive());
         surface.destroy();
         Thread.sleep(200);
         int paused = surface.framesLocked;
