@@ -15,8 +15,8 @@ public class AnimationThread extends Thread {
 
     /** Used to figure out elapsed time between frames */
     private long mLastTime;
-    private boolean mPaused;
-    private boolean mRun;
+    private volatile boolean mPaused;
+    private volatile boolean mRun;
     /**
      * 1000 / 25 = 40 ms, so a frame runs only once more than 40 ms have passed since the previous
      * one.

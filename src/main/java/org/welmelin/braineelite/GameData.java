@@ -41,7 +41,7 @@ public class GameData {
     public static final int MODE_BRAINEE = 2;
     private static Activity activity;
     private static boolean muted = false;
-    private static boolean paused = false;
+    private static volatile boolean paused = false;
 
     public static boolean isPaused() {
         return paused;

@@ -176,10 +176,10 @@ public class BraineeButtons implements ButtonLike{
 					}else{
 						if(delay == 0){
 							sequence.get(currentButton++).press();
-							if(GameData.getMode() == 1 && sequence.size() > 10){
-								delay = DELAY_REPLAY_FAST;
-							}else if(GameData.getMode() == 1 && sequence.size() > 20){
+							if(GameData.getMode() == 1 && sequence.size() > 20){
 								delay = DELAY_REPLAY_VERY_FAST;
+							}else if(GameData.getMode() == 1 && sequence.size() > 10){
+								delay = DELAY_REPLAY_FAST;
 							}else{
 								delay = DELAY_REPLAY;
 							}
