@@ -13,6 +13,7 @@ import java.util.Vector;
 import org.welmelin.braineelite.objects.BackgroundImage;
 import org.welmelin.braineelite.objects.BraineeButtons;
 import org.welmelin.braineelite.objects.ButtonLike;
+import org.welmelin.braineelite.objects.CustomButton;
 import org.welmelin.braineelite.objects.FpsCounter;
 import org.welmelin.braineelite.objects.GameModeButton;
 import org.welmelin.braineelite.objects.HelpButton;
@@ -68,13 +69,13 @@ class AnimationView extends SurfaceView implements SurfaceHolder.Callback {
         // buttons
         muteButton = new MuteButton(new RectF(7,-7,0.07f,0.07f));
         helpButton = new HelpButton(new RectF(-7,7,0.06f,0.06f));
-        muteButton.snapMode = 3;
-        helpButton.snapMode = 3;
+        muteButton.snapMode = CustomButton.SNAP_CORNER_PIXELS;
+        helpButton.snapMode = CustomButton.SNAP_CORNER_PIXELS;
         gameModeButton = new GameModeButton(new RectF(-9,-9,0.11f,0.11f));
-        gameModeButton.snapMode = 3;
+        gameModeButton.snapMode = CustomButton.SNAP_CORNER_PIXELS;
         levelText = new LevelText(new RectF(10,10,0,0));
         background = new BackgroundImage();
-        background.snapMode = 1;
+        background.snapMode = CustomButton.SNAP_CENTER;
         GameData.buttons = new BraineeButtons(getResources(),getWidth(),getHeight());
         // rest
         someButtons.add(background);

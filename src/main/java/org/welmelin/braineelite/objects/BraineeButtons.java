@@ -97,10 +97,10 @@ public class BraineeButtons implements ButtonLike{
 	}
 
 	public void levelUp() {
-		// mode 2 gets a new sequence each level, mode 1 extends the current one
-		if(GameData.getMode() == 2){
+		// Brainee mode gets a new sequence each level, classic mode extends the current one
+		if(GameData.getMode() == GameData.MODE_BRAINEE){
 			generateRandomSequence(GameData.levelUp());
-		}else if(GameData.getMode() == 1){
+		}else if(GameData.getMode() == GameData.MODE_CLASSIC){
 			// Past the lite limit GameData.levelUp restarts the round, which then holds its one button.
 			if(GameData.levelUp() > sequence.size())
 				addRandomButton();
@@ -109,8 +109,8 @@ public class BraineeButtons implements ButtonLike{
 	}
 
 	/**
-	 * Resets to level 0 and goes through levelUp, so in mode 1 the cleared sequence then holds one
-	 * button. The center must be tapped again before replay.
+	 * Resets to level 0 and goes through levelUp, so in classic mode the cleared sequence then holds
+	 * one button. The center must be tapped again before replay.
 	 */
 	public void fail(boolean playSound) {
 		if (playSound){
@@ -176,9 +176,9 @@ public class BraineeButtons implements ButtonLike{
 					}else{
 						if(delay == 0){
 							sequence.get(currentButton++).press();
-							if(GameData.getMode() == 1 && sequence.size() > 20){
+							if(GameData.getMode() == GameData.MODE_CLASSIC && sequence.size() > 20){
 								delay = DELAY_REPLAY_VERY_FAST;
-							}else if(GameData.getMode() == 1 && sequence.size() > 10){
+							}else if(GameData.getMode() == GameData.MODE_CLASSIC && sequence.size() > 10){
 								delay = DELAY_REPLAY_FAST;
 							}else{
 								delay = DELAY_REPLAY;

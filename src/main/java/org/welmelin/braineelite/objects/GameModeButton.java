@@ -22,7 +22,7 @@ public class GameModeButton extends CustomButton{
 	public void askConfirmation() {
 		GameData.setPaused(true);
 		AlertDialog.Builder builder = new AlertDialog.Builder(GameData.getActivity());
-		builder.setMessage("Do you want to switch mode?")
+		builder.setMessage(GameData.MESSAGE_SWITCH_GAMEMODE)
 		       .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int id) {
 		        	   GameData.setPaused(false);
@@ -72,8 +72,8 @@ public class GameModeButton extends CustomButton{
 
 	@Override
 	public void draw(Canvas canvas) {
-		// Mode 1 shows layer 1 (mode_brainee), and any other mode shows layer 0 (mode_classic).
-		if(GameData.getMode() == 1){
+		// Classic mode shows layer 1 (mode_brainee), and any other mode shows layer 0 (mode_classic).
+		if(GameData.getMode() == GameData.MODE_CLASSIC){
 			paints[0].setAlpha(0);
 			paints[1].setAlpha(255);
 		}else{

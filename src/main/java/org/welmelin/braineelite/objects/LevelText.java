@@ -1,5 +1,6 @@
 package org.welmelin.braineelite.objects;
 
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -50,9 +51,9 @@ public class LevelText extends CustomButton {
 		int addX = 15;
 		int addY = 15;
 		
-		// Orientation 1 adds labels and moves text to the (7,7) offset, so the score baseline is
+		// Portrait adds labels and moves text to the (7,7) offset, so the score baseline is
 		// (17, 22)*sp instead of (25, 30)*sp.
-		if (orientation == 1) {
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			textScore = "Score " + textScore;
 			textBest = "Best " + textBest;
 			addX = 7;
