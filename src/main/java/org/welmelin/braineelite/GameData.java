@@ -211,9 +211,7 @@ public class GameData {
         try {
             // MODE_PRIVATE replaces the whole file on each write.
             FileOutputStream fos = context.openFileOutput(filename,Context.MODE_PRIVATE);
-            OutputStreamWriter ows;
-            ows = new OutputStreamWriter(fos);
-            writer = new BufferedWriter(ows);
+            writer = new BufferedWriter(new OutputStreamWriter(fos));
         } catch (FileNotFoundException e) {
             Log.e("getWriter", "File not found when writing to a file. What the hell?");
         }

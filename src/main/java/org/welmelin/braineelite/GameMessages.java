@@ -16,7 +16,6 @@ public class GameMessages {
     public static void setShowWelcomeMessage(boolean showWelcomeMessage) {
         GameMessages.showWelcomeMessage = showWelcomeMessage;
         GameData.writeData();
-        GameMessages.showWelcomeMessage = showWelcomeMessage;
     }
 
     public static boolean isShowGamemodesMessage() {
@@ -26,7 +25,6 @@ public class GameMessages {
     public static void setShowGamemodesMessage(boolean showGamemodesMessage) {
         GameMessages.showGamemodesMessage = showGamemodesMessage;
         GameData.writeData();
-        GameMessages.showGamemodesMessage = showGamemodesMessage;
     }
 
     /**
@@ -51,7 +49,7 @@ public class GameMessages {
                 AlertDialog alert = builder.create();
                 alert.show();
                 // The message view exists only after show(), so the centring has to follow it.
-                TextView messageText = (TextView)alert.findViewById(android.R.id.message);
+                TextView messageText = alert.findViewById(android.R.id.message);
                 messageText.setGravity(Gravity.CENTER);
             }
         });
@@ -59,7 +57,7 @@ public class GameMessages {
 
     public static void showModeDescription(){
         if (!showGamemodesMessage)
-            return;;
+            return;
         setShowGamemodesMessage(false);
         // Unlike showTutorial, this builds the dialog directly, so it must be called on the UI
         // thread.
@@ -71,7 +69,7 @@ public class GameMessages {
         });
         AlertDialog alert = builder.create();
         alert.show();
-        TextView messageText = (TextView)alert.findViewById(android.R.id.message);
+        TextView messageText = alert.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
     }
 

@@ -14,10 +14,10 @@ public class BackgroundImage extends CustomButton {
 	protected void generateDestinationRect(int screenWidth, int screenHeight) {
 		// Scales from each screen side separately, not the smallest side. A right and bottom of
 		// 0.5, doubled, fill the whole screen.
-		resizedWidth = (int) ((float) screenWidth * dimensionsRect.right * 2);
-		resizedHeight = (int) ((float) screenHeight * dimensionsRect.bottom * 2);
+		resizedWidth = (int) (screenWidth * dimensionsRect.right * 2);
+		resizedHeight = (int) (screenHeight * dimensionsRect.bottom * 2);
 		
-		float screenSmallestSide = (float) Math.min(screenWidth, screenHeight);
+		float screenSmallestSide = Math.min(screenWidth, screenHeight);
 		
 		posX = (float) screenWidth / 2 + screenSmallestSide / 2 * dimensionsRect.left;
 		posY = (float) screenHeight / 2 + screenSmallestSide / 2 * dimensionsRect.top;

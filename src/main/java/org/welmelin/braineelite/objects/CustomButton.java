@@ -115,7 +115,7 @@ public class CustomButton implements ButtonLike{
 	 * px.
 	 */
 	protected void generateDestinationRect(int screenWidth, int screenHeight){
-		float screenSmallestSide = (float) Math.min(screenWidth, screenHeight);
+		float screenSmallestSide = Math.min(screenWidth, screenHeight);
 		resizedWidth = (int) (screenSmallestSide * dimensionsRect.right * 2);
 		resizedHeight = (int) (screenSmallestSide * dimensionsRect.bottom * 2);
 		
