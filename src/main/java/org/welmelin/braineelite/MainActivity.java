@@ -17,7 +17,7 @@ import org.welmelin.braineelite.engine.FontHolder;
 
 public class MainActivity extends Activity {
 
-    AnimationView background;
+    AnimationView animationView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,11 +43,11 @@ public class MainActivity extends Activity {
         // Only what the splash needs is loaded here. loadStuff loads the rest.
         loadSplash();
 
-        background = new AnimationView(this);
+        animationView = new AnimationView(this);
 
         // requestWindowFeature must come before this call; Android throws if a feature is
         // requested after content is set.
-        setContentView(background);
+        setContentView(animationView);
         // Hardware volume keys adjust the music stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
@@ -71,8 +71,8 @@ public class MainActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                background.holder.setFormat(PixelFormat.RGB_565);
-                background.holder.setFormat(PixelFormat.RGB_565);
+                animationView.holder.setFormat(PixelFormat.RGB_565);
+                animationView.holder.setFormat(PixelFormat.RGB_565);
             }
         });
         // load custom font
@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
             BitmapHolder.loadBitmap("centerp", R.drawable.centerp, getResources());
         }
 
-        background.createStuff();
+        animationView.createStuff();
     }
 
 

@@ -50,7 +50,7 @@ class GameScreen {
         GameData.setCurrentLevel(0);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        view = activity.background;
+        view = activity.animationView;
     }
 
     /** Launches and draws the splash's 42 frames, after which the game screen stands. */

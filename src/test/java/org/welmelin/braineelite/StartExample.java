@@ -29,7 +29,7 @@ public class StartExample {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ShadowBitmapSurfaceView.BitmapSurfaceHolder surface =
-                ((ShadowBitmapSurfaceView) Shadow.extract(activity.background)).surface();
+                ((ShadowBitmapSurfaceView) Shadow.extract(activity.animationView)).surface();
         surface.create();
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20))
             shadowOf(Looper.getMainLooper()).idle();
